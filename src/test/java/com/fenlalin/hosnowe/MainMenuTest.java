@@ -78,6 +78,7 @@ public class MainMenuTest {
 		HosnOweMainFrame frame = GameTestSupport.startApp();
 		GameTestSupport.startGame(frame, 2, "type_computer_easy");
 		assertTrue(PLAYED.contains(sound(frame, "shuffle")));
+		GameTestSupport.state().fromNetworkString("spades_10,diamonds_14;hearts_10,diamonds_11,clubs_12;0:clubs_7,spades_8,hearts_9|1:diamonds_7,clubs_8,spades_9");
 		PLAYED.clear();
 		player(0).performMove(new HosnOweExchangeAllCardsMove());
 		assertTrue(PLAYED.contains(sound(frame, "exchangeallcards")));
