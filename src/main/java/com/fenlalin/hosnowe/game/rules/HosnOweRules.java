@@ -122,8 +122,8 @@ public class HosnOweRules extends GameRules {
 
         // paying players lose a stake or drop out, unless all remaining
         // players would pay and nobody has a stake left
-        GamePlayer[] payPlayers = getPlayerToPay(players, true);
         GamePlayer[] advPlayers = PlayerUtil.getAdvancedPlayers(players);
+        GamePlayer[] payPlayers = getPlayerToPay(advPlayers, true);
         int[] highscores = ScoreUtil.getScore(players,
                 4, true);
         int min_highscore = ScoreUtil.getMinimumScore(highscores),
