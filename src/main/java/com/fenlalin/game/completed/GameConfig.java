@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -136,7 +137,7 @@ public class GameConfig {
 	 * The part of that type and name, null if there is none.
 	 */
 	public Part getPart(String type, String name) {
-		for (Part part : parts.getOrDefault(type, new ArrayList<Part>())) {
+		for (Part part : parts.getOrDefault(type, Collections.<Part>emptyList())) {
 			if (part.getName().equals(name)) {
 				return part;
 			}
