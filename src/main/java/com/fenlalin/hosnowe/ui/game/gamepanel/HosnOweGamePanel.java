@@ -596,26 +596,27 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 		GamePlayer currPlayer = getCurrPlayer();
 		int currTurn = gameEngine.getCurrentTurn();
 		// Starts at the main player and wraps around the active players, painting each exactly
-		// once. The same index j picks both the player and its areas.
+		// once. Index j picks the player; the areas start with the main player's at 0.
 		int mainPlayerIdx = state.getIndexOfMainPlayer(), j = mainPlayerIdx;
 		boolean orderingFinished = false;
 		do {
 			GamePlayer p = orderedPlayer[j];
+			int areaIdx = (j - mainPlayerIdx + orderedPlayer.length) % orderedPlayer.length;
 			boolean isCurrPlayer = p.equals(currPlayer);
 			boolean isLeaveNow = p.isDropOut();
 			boolean isMainPlayer = j == mainPlayerIdx;
 			Card[] playerCards = state.getPlayerCards(p);
-			paintName(g, playerNameAreas[j], p.getName(), getPlayerNameColor(isCurrPlayer, isLeaveNow, currTurn, roundFinished));
+			paintName(g, playerNameAreas[areaIdx], p.getName(), getPlayerNameColor(isCurrPlayer, isLeaveNow, currTurn, roundFinished));
 			// Other players' cards are drawn as covers until the round is finished.
-			paintCards(g, playerCardAreas[j], playerCards, !isMainPlayer && !roundFinished);
+			paintCards(g, playerCardAreas[areaIdx], playerCards, !isMainPlayer && !roundFinished);
 			// A stake is drawn only for players who still hold cards.
 			if (playerCards.length > 0) {
-				paintStake(g, playerStakeAreas[j], p.getScore(4));
+				paintStake(g, playerStakeAreas[areaIdx], p.getScore(4));
 			}
 			boolean hasLocked = state.hasPlayerLockedRound(p);
 			if (hasLocked)
-				paintLockedFlag(g, playerNameAreas[j], isMainPlayer);
-			paintScore(g, playerStakeAreas[j], getCardScoreText(p), isMainPlayer || roundFinished, fontSizes[j]);
+				paintLockedFlag(g, playerNameAreas[areaIdx], isMainPlayer);
+			paintScore(g, playerStakeAreas[areaIdx], getCardScoreText(p), isMainPlayer || roundFinished, fontSizes[areaIdx]);
 
 			if (++j == orderedPlayer.length)
 				j = 0;
