@@ -327,11 +327,11 @@ public class HosnOweState implements GameState {
 		int cardScore = HosnOweCardUtil.calcCardScore(getPlayerCards(player));
 		// This runs after every move type, including check. The winning flag is only ever set here
 		// and is cleared again only when the round or game is reset.
-		if (cardScore == 320 || cardScore == 330) {
+		if (cardScore == HosnOweCardUtil.SCORE_BLITZ || cardScore == HosnOweCardUtil.SCORE_FIRE) {
 			setPlayerHasWinningCards(true);
 
 			// play ambient sound
-			if (cardScore == 320) {
+			if (cardScore == HosnOweCardUtil.SCORE_BLITZ) {
 				playAudio(KEY_SOUND_BLITZ);
 			} else {
 				playAudio(KEY_SOUND_FIRE);

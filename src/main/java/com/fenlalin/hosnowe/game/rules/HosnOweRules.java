@@ -158,12 +158,12 @@ public class HosnOweRules extends GameRules {
                 2, includeDropOut);
         int max_score = ScoreUtil.getMaximumScore(score);
         List<GamePlayer> resultList;
-        if (max_score == 330 && HosnOweNewGameDialog.isFireAllPayActive()) {
+        if (max_score == HosnOweCardUtil.SCORE_FIRE && HosnOweNewGameDialog.isFireAllPayActive()) {
             // Arrays.asList has a fixed size and rejects remove, so it is copied into an ArrayList
             // first.
             resultList = new ArrayList<GamePlayer>(Arrays.asList(players));
             for (GamePlayer player : players) {
-                if (player.getScore(2) == 330)
+                if (player.getScore(2) == HosnOweCardUtil.SCORE_FIRE)
                     resultList.remove(player);
             }
         } else {
@@ -405,8 +405,8 @@ public class HosnOweRules extends GameRules {
             switch (blitzRule) {
                 case ACE_TEN_FACE:
                     // Needs an ace (symbol 14), a ten and a face card in the hand.
-                    if (HosnOweCardUtil.containsSymbol(playerCards, 14) &&
-                        HosnOweCardUtil.containsSymbol(playerCards, 10) &&
+                    if (HosnOweCardUtil.containsSymbol(playerCards, HosnOweCardUtil.CARD_SEQ_ACE) &&
+                        HosnOweCardUtil.containsSymbol(playerCards, HosnOweCardUtil.CARD_SEQ_10) &&
                         HosnOweCardUtil.containsFace(playerCards))
                         return true;
                     break;
@@ -432,7 +432,7 @@ public class HosnOweRules extends GameRules {
         // of symbol 14, qualifies.
         if (numPlayerCards == getNumPlayerCards() && turnNum == 1 &&
                 HosnOweNewGameDialog.isFire3Aces() && 
-                HosnOweCardUtil.containsSymbol(playerCards, 14))
+                HosnOweCardUtil.containsSymbol(playerCards, HosnOweCardUtil.CARD_SEQ_ACE))
             return true;
         else
             return false;
@@ -468,7 +468,7 @@ public class HosnOweRules extends GameRules {
      */
     public int getLowestSymbolSeq() {
         // Seven carries sequence 7.
-        return 7;
+        return HosnOweCardUtil.CARD_SEQ_7;
     }
 
     /**

@@ -47,8 +47,8 @@ public class ComputerEasy extends HosnOweComputerPlayer {
 					LinkedHashMap<HosnOweMove, HosnOweComputerPlayer.CardScore> possibleMoves = generatePossibleMoves();
 					// Targets are tried in this order, so a move reaching 330 is preferred over
 					// 320, and 320 over 305.
-					int allocate[] = { 330, 320, 305 };
-					move = containsPossibleMovesScore(possibleMoves, allocate);
+					int[] targetScores = { HosnOweCardUtil.SCORE_FIRE, HosnOweCardUtil.SCORE_BLITZ, HosnOweCardUtil.SCORE_SAME_SYMBOL };
+					move = containsPossibleMovesScore(possibleMoves, targetScores);
 					if (move == null) {
 						// Pick a random move. A move which gets fewer points than the current cards will be ignored.
 						int curScore = HosnOweCardUtil.calcCardScore(state.getPlayerCards(ComputerEasy.this));

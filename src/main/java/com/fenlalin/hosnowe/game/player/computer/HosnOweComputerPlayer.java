@@ -74,9 +74,9 @@ public abstract class HosnOweComputerPlayer extends GamePlayer {
 		
 		// Cards are kept on a target score of 330, 320 or 305, with at most two colors, or with a
 		// triplet chance.
-		return sumMyCards == 330 ||
-				sumMyCards == 320 ||
-				sumMyCards == 305 ||
+		return sumMyCards == HosnOweCardUtil.SCORE_FIRE ||
+				sumMyCards == HosnOweCardUtil.SCORE_BLITZ ||
+				sumMyCards == HosnOweCardUtil.SCORE_SAME_SYMBOL ||
 				colorCount == 1 || 					// All cards the same color
 				colorCount == 2 && chanceForTriplet || 	// Two colors and a chance for triplet
 				colorCount == 2 || 				// only Two colors
