@@ -473,7 +473,7 @@ public class HosnOweState implements GameState {
 					GamePlayer player = XmlUtil.loadPlayer(actNode);
 					Integer value = HGBaseXMLTools.getAttributeIntValue(actNode, SAVEKEY_PLAYERSENSELESSCHANGECOUNTER_VALUE);
 					// marker value for a missing attribute
-					if (value == -2147483631) {
+					if (value == HGBaseXMLTools.NO_INT_VALUE) {
 						value = null;
 					}
 					// The player is stored even when the value is null. The skipped and locked

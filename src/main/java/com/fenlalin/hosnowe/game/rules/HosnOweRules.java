@@ -216,8 +216,8 @@ public class HosnOweRules extends GameRules {
         // -1 marks that no card is selected.
         HosnOweState gs = getGameState();
         return !mustConfirmCards(player) &&
-                gs.getSelectedPlayerCard() != -1 &&
-                gs.getSelectedTalonCard() != -1;
+                gs.getSelectedPlayerCard() != HosnOweState.NO_CARD_SELECTED &&
+                gs.getSelectedTalonCard() != HosnOweState.NO_CARD_SELECTED;
     }
 
     /**
@@ -228,8 +228,8 @@ public class HosnOweRules extends GameRules {
     public boolean isExchangeAllCardsAllowed(GamePlayer player) {
         // With exactly one of the two cards selected, neither single nor full exchange is allowed.
         return mustConfirmCards(player) || (
-                getGameState().getSelectedPlayerCard() == -1 &&
-                getGameState().getSelectedTalonCard() == -1);
+                getGameState().getSelectedPlayerCard() == HosnOweState.NO_CARD_SELECTED &&
+                getGameState().getSelectedTalonCard() == HosnOweState.NO_CARD_SELECTED);
     }
 
     /**

@@ -120,12 +120,12 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 			Point mousePos = getMousePos();
 			int idx = getClickedCard(state.getPlayerCards(getCurrPlayer()), mousePos, playerCardAreas[0]);
 			if (idx == state.getSelectedPlayerCard())
-				state.setSelectedPlayerCard(-1);
+				state.setSelectedPlayerCard(HosnOweState.NO_CARD_SELECTED);
 			else if (idx != -1)
 				state.setSelectedPlayerCard(idx);
 			idx = getClickedCard(state.getTalonCards(), mousePos, talonCardsArea);
 			if (idx == state.getSelectedTalonCard())
-				state.setSelectedTalonCard(-1);
+				state.setSelectedTalonCard(HosnOweState.NO_CARD_SELECTED);
 			else if (idx != -1)
 				state.setSelectedTalonCard(idx);
 			repaint();
@@ -153,8 +153,8 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 			if (rules.isExchangeCardsAllowed(currPlayer))
 				exchangeCards();
 			else {
-				state.setSelectedPlayerCard(-1);
-				state.setSelectedTalonCard(-1);
+				state.setSelectedPlayerCard(HosnOweState.NO_CARD_SELECTED);
+				state.setSelectedTalonCard(HosnOweState.NO_CARD_SELECTED);
 			}
 		} else
 			super.mouseReleased(e, oldMousePos, direction);
@@ -644,7 +644,7 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 			return "";
 		int mastIdx = state.getSelectedPlayerCard();
 		int talonIdx = state.getSelectedTalonCard();
-		if (mastIdx != -1 && talonIdx != -1) {
+		if (mastIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
 			Card mastSelectedCard = mastCards[mastIdx];
 			Card talonSelectedCard = talonCards[talonIdx];
 			int scoreMax = 0;
@@ -669,7 +669,7 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	}
 
 	private void paintSelectedCard(Canvas g, Rectangle cardsArea, Card[] cards, int idx) {
-		if (cards == null || cards.length == 0 || cardsArea == null || idx == -1)
+		if (cards == null || cards.length == 0 || cardsArea == null || idx == HosnOweState.NO_CARD_SELECTED)
 			return;
 		int factor = calcPartsSizeFactor(cards, cardsArea);
 		Dimension areaSize = getPartSize(cards[0], factor);
@@ -804,7 +804,7 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 		GamePlayer currPlayer = getCurrPlayer();
 		int mastIdx = state.getSelectedPlayerCard(), talonIdx = state.getSelectedTalonCard();
 		HosnOweMove ei;
-		if (mastIdx != -1 && talonIdx != -1) {
+		if (mastIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
 			Card[] mastCards = state.getPlayerCards(currPlayer);
 			Card[] talonCards = state.getTalonCards();
 			ei = new HosnOweExchangeCardMove(mastCards[mastIdx], talonCards[talonIdx]);
@@ -840,15 +840,15 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	@Override
 	public void gameStateBeforeMove(GameState oldGameState, GameEngine gameEngine) {
 		HosnOweState state = (HosnOweState) oldGameState;
-		state.setSelectedPlayerCard(-1);
-		state.setSelectedTalonCard(-1);
+		state.setSelectedPlayerCard(HosnOweState.NO_CARD_SELECTED);
+		state.setSelectedTalonCard(HosnOweState.NO_CARD_SELECTED);
 	}
 
 	@Override
 	public void gameStateAfterMove(GameState newGameState, GameEngine gameEngine) {
 		HosnOweState state = (HosnOweState) newGameState;
-		state.setSelectedPlayerCard(-1);
-		state.setSelectedTalonCard(-1);
+		state.setSelectedPlayerCard(HosnOweState.NO_CARD_SELECTED);
+		state.setSelectedTalonCard(HosnOweState.NO_CARD_SELECTED);
 	}
 
 	private void paintAreaFrames(Canvas g, Rectangle talonArea, Rectangle talonScoreArea,
