@@ -19,8 +19,8 @@ import com.fenlalin.lib.ScoreUtil;
  */
 public class GameDialogs {
 
-	private static final int MODE_ROUND = 2;
-	private static final int MODE_GAME = 4;
+	protected static final int MODE_ROUND = 2;
+	protected static final int MODE_GAME = 4;
 
 	private Activity activity;
 

@@ -18,6 +18,7 @@ import com.fenlalin.game.completed.GameManager;
 import com.fenlalin.gui.GameDialogs;
 import com.fenlalin.hosnowe.game.HosnOweCardUtil;
 import com.fenlalin.hosnowe.game.rules.HosnOweRules;
+import com.fenlalin.hosnowe.ui.game.gamepanel.HosnOweGamePanel;
 import com.fenlalin.lib.ScoreUtil;
 
 import java.util.ArrayList;
@@ -35,7 +36,7 @@ public class HosnOweGameDialogs extends GameDialogs {
 
   @Override
   protected View createScorePanel(final GameEngine gameEngine, final int mode, final int[] scores) {
-    if (mode == 2) {
+    if (mode == MODE_ROUND) {
       final GamePlayer[] allPlayers = ScoreUtil.getPlayersInRankingOrder(gameEngine.getActivePlayers(), scores);
       final TableLayout tlayGrid = new TableLayout(getActivity());
       // The rank passed on is i + 1 even when earlier players were skipped, so listed ranks can
@@ -56,7 +57,7 @@ public class HosnOweGameDialogs extends GameDialogs {
 
   @Override
   protected void createPlayerScorePanel(final TableLayout tlayGrid, final int ranking, final GamePlayer player, final int mode) {
-    if (mode == 4) {
+    if (mode == MODE_GAME) {
       final TableRow tableRow = new TableRow(getActivity());
       tableRow.addView(createPlayerScorePanelRank(ranking));
       tableRow.addView(createPlayerScorePanelName(player));
@@ -81,7 +82,7 @@ public class HosnOweGameDialogs extends GameDialogs {
 
   @Override
   protected View createPlayerScorePanelScore(final GamePlayer player, final int mode) {
-    if (mode == 2) {
+    if (mode == MODE_ROUND) {
       final HosnOweRules rules = getGameRules();
       final GamePlayer[] players = rules.getActivePlayersCurrentRound();
       // Players returned by getPlayerToPay are shown with their score in red.
@@ -95,7 +96,7 @@ public class HosnOweGameDialogs extends GameDialogs {
       descScore.setLayoutParams(params);
       return descScore;
 
-    } else if (mode == 4) {
+    } else if (mode == MODE_GAME) {
       return createPlayerScorePanelGameScore(player);
 
     } else {
@@ -109,10 +110,10 @@ public class HosnOweGameDialogs extends GameDialogs {
     // A score of 0 is raised to 1 so the loop below draws exactly one swim image.
     if (score == 0) {
       // player is swimming, show a single swim image
-      bmpPin = GameConfig.getInstance().getPart("part_swim", "swim").getImage();
+      bmpPin = GameConfig.getInstance().getPart(HosnOweGamePanel.SWIM_PART_TYPE, HosnOweGamePanel.SWIM_PART_NAME).getImage();
       score = 1;
     } else {
-      bmpPin = GameConfig.getInstance().getActivePart("part_stake").getImage();
+      bmpPin = GameConfig.getInstance().getActivePart(HosnOweGamePanel.STAKE_PART_TYPE).getImage();
     }
     // Scaled once and shared by every ImageView in the row.
     final Bitmap tokenBmp = HGBaseGuiTools.getScaledBitmap(bmpPin, 40, 40);

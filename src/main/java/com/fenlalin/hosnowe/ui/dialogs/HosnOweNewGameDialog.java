@@ -119,7 +119,7 @@ public class HosnOweNewGameDialog extends NewGameDialog {
 
   private void createCardSortOrderPanel() {
     String[] sortOrders = CardSortOrder.names();
-    this.cbCardSortOrder = HGBaseConfigTools.createListPreference(this, "cardsortingorder", sortOrders,
+    this.cbCardSortOrder = HGBaseConfigTools.createListPreference(this, CardSortOrder.CONFIGKEY, sortOrders,
         CardSortOrder.DEFAULT_SORT_ORDER.name(), true);
     addPreference(this.cbCardSortOrder);
   } // createCardSortOrderPanel()
@@ -150,10 +150,10 @@ public class HosnOweNewGameDialog extends NewGameDialog {
     addPreferenceCategory(MSGKEY_RULES_CATEGORY);
 
     // rule sets
-    this.cbRuleSet = HGBaseConfigTools.createListPreference(this, "ruleset", getRuleSets(), RuleSet.DEFAULT_RULE.name(), true);
+    this.cbRuleSet = HGBaseConfigTools.createListPreference(this, RuleSet.CONFIGKEY, getRuleSets(), RuleSet.DEFAULT_RULE.name(), true);
     addPreference(this.cbRuleSet);
     // skip rules
-    this.cbSkipRule = HGBaseConfigTools.createListPreference(this, "skiprule", SkipRule.names(), SkipRule.DEFAULT_RULE.name(),
+    this.cbSkipRule = HGBaseConfigTools.createListPreference(this, SkipRule.CONFIGKEY, SkipRule.names(), SkipRule.DEFAULT_RULE.name(),
         true);
     addPreference(this.cbSkipRule);
     // allSkipNewTalon
@@ -173,7 +173,7 @@ public class HosnOweNewGameDialog extends NewGameDialog {
     addPreference(this.checkEndOnSecondLock);
 
     // triplet rules
-    this.cbTripletRule = HGBaseConfigTools.createListPreference(this, "tripletrule", TripletRule.names(),
+    this.cbTripletRule = HGBaseConfigTools.createListPreference(this, TripletRule.CONFIGKEY, TripletRule.names(),
         TripletRule.DEFAULT_RULE.name(), true);
     addPreference(this.cbTripletRule);
     // fire3aces
@@ -184,7 +184,7 @@ public class HosnOweNewGameDialog extends NewGameDialog {
     addPreference(this.checkFireAllPay);
 
     // blitz rules
-    this.cbBlitzRule = HGBaseConfigTools.createListPreference(this, "blitzrule", BlitzRule.names(), BlitzRule.DEFAULT_RULE.name(),
+    this.cbBlitzRule = HGBaseConfigTools.createListPreference(this, BlitzRule.CONFIGKEY, BlitzRule.names(), BlitzRule.DEFAULT_RULE.name(),
         true);
     addPreference(this.cbBlitzRule);
   } // createRulesPanel()
@@ -234,7 +234,7 @@ public class HosnOweNewGameDialog extends NewGameDialog {
 
   private void createPlayerNamePanel(final int player, final PlayerManager mgr) {
     // Player 0 uses the plain key; the others add their number, e.g. "player_name2".
-    final String keyName = (player == 0 ? "player_name" : "player_name" + player);
+    final String keyName = (player == 0 ? CONFIGKEY_PLAYER_NAME : CONFIGKEY_PLAYER_NAME + player);
     final EditTextPreference ettName = HGBaseConfigTools.createTextPreference(this, keyName, getDefaultPlayerName(player, mgr), true, true);
     this.tfPlayerNames.set(player, ettName);
     addPreference(ettName);
@@ -246,7 +246,7 @@ public class HosnOweNewGameDialog extends NewGameDialog {
       return;
     }
     final PlayerFactory plFactory = PlayerFactory.getInstance();
-    final String keyType = "computer_type" + player;
+    final String keyType = CONFIGKEY_COMPUTER_TYPE + player;
     final PlayerType defaultComputerType = plFactory.getDefaultComputerType();
     // Without a default computer type, the first listed type is preselected, so at least one type
     // id is needed in that case.
