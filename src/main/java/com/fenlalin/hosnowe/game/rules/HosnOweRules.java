@@ -347,9 +347,9 @@ public class HosnOweRules extends GameRules {
         int turn = getGameEngine().getCurrentTurn();
 
         // Only the first player confirms, and only in turn 1.
-        GamePlayer getDiscards = getFirstPlayer();
+        GamePlayer firstPlayer = getFirstPlayer();
         
-        return (turn == 1 && getDiscards == player);
+        return (turn == 1 && firstPlayer == player);
     }
 
     /**
@@ -358,11 +358,11 @@ public class HosnOweRules extends GameRules {
     public boolean mustCheck(GamePlayer player) {
         int turnNum = getGameEngine().getCurrentTurn();
 
-        GamePlayer getDiscards = getFirstPlayer();
+        GamePlayer firstPlayer = getFirstPlayer();
         // With players A (first), B, C: B and C check in turn 1, A checks in turn 2 after
         // confirming.
-        return (turnNum == 1 && getDiscards != player ||
-                turnNum == 2 && getDiscards == player);
+        return (turnNum == 1 && firstPlayer != player ||
+                turnNum == 2 && firstPlayer == player);
     }
 
     /**

@@ -86,9 +86,9 @@ public class HosnOweGameDialogs extends GameDialogs {
       final HosnOweRules rules = getGameRules();
       final GamePlayer[] players = rules.getActivePlayersCurrentRound();
       // Players returned by getPlayerToPay are shown with their score in red.
-      final List<GamePlayer> pinCarriers = new ArrayList<GamePlayer>(Arrays.asList(rules.getPlayerToPay(players, false)));
+      final List<GamePlayer> payPlayers = new ArrayList<GamePlayer>(Arrays.asList(rules.getPlayerToPay(players, false)));
       final TextView descScore = HGBaseGuiTools.createViewForMessage(getActivity(), HosnOweCardUtil.getScoreText(player.getScore(mode)));
-      if (pinCarriers.contains(player)) {
+      if (payPlayers.contains(player)) {
         descScore.setTextColor(Color.RED);
       }
       TableRow.LayoutParams params = new TableRow.LayoutParams();

@@ -26,8 +26,8 @@ public class OpenTwitterLinkAction extends AbstractFenlalinMenuAction {
 		openLink(getMainFrame());
 	}
 
-	public static void openLink(Activity activty) {
-		HGBaseAppTools.openLink(activty, LinkManager.getInstance().getLinkUrl(TWITTER_LINK_NAME));
+	public static void openLink(Activity activity) {
+		HGBaseAppTools.openLink(activity, LinkManager.getInstance().getLinkUrl(TWITTER_LINK_NAME));
 	}
 
 	/**
