@@ -286,8 +286,8 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 		int areaY = pos.y - areaHeight / 2 - (int) (field.height * 0.05);
 		Rectangle frame = new Rectangle(areaX, areaY, areaWidth, areaHeight);
 		int numCards = getRules().getNumTalonCards();
-		int areaWidth2 = frame.width / numCards;
-		int factor = calcPartSizeFactor(cardSize, new Dimension(areaWidth2, frame.height));
+		int slotWidth = frame.width / numCards;
+		int factor = calcPartSizeFactor(cardSize, new Dimension(slotWidth, frame.height));
 		double currZoomFactor = (double) factor / 100;
 		Dimension scaledCardSize = new Dimension(
 				(int) (cardSize.getWidth() * currZoomFactor),
@@ -430,8 +430,7 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	}
 
 	private int calcPartSizeFactor(Part part, Rectangle frame) {
-		Dimension frame2 = new Dimension(frame.width, frame.height);
-		return calcPartSizeFactor(part, frame2);
+		return calcPartSizeFactor(part, new Dimension(frame.width, frame.height));
 	}
 
 	/**
@@ -439,14 +438,13 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	 * are assumed to have the same image size. An empty array throws.
 	 */
 	private int calcPartsSizeFactor(Part[] parts, Dimension frame) {
-		Dimension frame2 = new Dimension(frame.getWidth()
+		Dimension partFrame = new Dimension(frame.getWidth()
 				/ parts.length, frame.getHeight());
-		return calcPartSizeFactor(parts[0], frame2);
+		return calcPartSizeFactor(parts[0], partFrame);
 	}
 
 	private int calcPartsSizeFactor(Part[] parts, Rectangle frame) {
-		Dimension frame2 = new Dimension(frame.width, frame.height);
-		return calcPartsSizeFactor(parts, frame2);
+		return calcPartsSizeFactor(parts, new Dimension(frame.width, frame.height));
 	}
 
 	private Dimension getPartSize(Part part, int factor) {
@@ -488,9 +486,9 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 			return;
 		Typeface oldFont = changeFontStyle(Typeface.DEFAULT_BOLD);
 		changeColor(textColor);
-		int settingsTextHeight = (int) (textArea.height * 0.8);
-		changeFontSize(settingsTextHeight);
-		drawStringCentered(text, textArea.x + (int) (textArea.width / 2), textArea.y + settingsTextHeight, g);
+		int textHeight = (int) (textArea.height * 0.8);
+		changeFontSize(textHeight);
+		drawStringCentered(text, textArea.x + textArea.width / 2, textArea.y + textHeight, g);
 		changeFontStyle(oldFont);
 	}
 
@@ -632,32 +630,32 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	 */
 	private String getCardScoreText(GamePlayer player) {
 		HosnOweState state = getState();
-		Card[] mastCards, cardsToCalc, talonCards = state.getTalonCards();
+		Card[] playerCards, cardsToCalc, talonCards = state.getTalonCards();
 		if (player != null) {
-			cardsToCalc = mastCards = state.getPlayerCards(player);
+			cardsToCalc = playerCards = state.getPlayerCards(player);
 		} else {
-			mastCards = state.getPlayerCards(getCurrPlayer());
+			playerCards = state.getPlayerCards(getCurrPlayer());
 			cardsToCalc = talonCards;
 		}
 		String score = "";
 		if (cardsToCalc == null || cardsToCalc.length == 0)
 			return "";
-		int mastIdx = state.getSelectedPlayerCard();
+		int playerIdx = state.getSelectedPlayerCard();
 		int talonIdx = state.getSelectedTalonCard();
-		if (mastIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
-			Card mastSelectedCard = mastCards[mastIdx];
+		if (playerIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
+			Card playerSelectedCard = playerCards[playerIdx];
 			Card talonSelectedCard = talonCards[talonIdx];
 			int scoreMax = 0;
 			if (player != null) {
-				List<Card> mastCardList = ArrayUtil.toList(mastCards);
-				mastCardList.remove(mastSelectedCard);
-				mastCardList.add(talonSelectedCard);
-				mastCards = ArrayUtil.toCard(mastCardList);
-				scoreMax = HosnOweCardUtil.calcCardScore(mastCards);
+				List<Card> playerCardList = ArrayUtil.toList(playerCards);
+				playerCardList.remove(playerSelectedCard);
+				playerCardList.add(talonSelectedCard);
+				playerCards = ArrayUtil.toCard(playerCardList);
+				scoreMax = HosnOweCardUtil.calcCardScore(playerCards);
 			} else {
 				List<Card> talonCardList = ArrayUtil.toList(talonCards);
 				talonCardList.remove(talonSelectedCard);
-				talonCardList.add(mastSelectedCard);
+				talonCardList.add(playerSelectedCard);
 				talonCards = ArrayUtil.toCard(talonCardList);
 				scoreMax = HosnOweCardUtil.calcCardScore(talonCards);
 			}
@@ -678,10 +676,10 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 				factor, areaSize.width, 0, SELECTED_CARD_COLOR, this, g);
 	}
 
-	private void paintSelectedCards(Canvas g, Rectangle talonCardsArea, Rectangle mastCardsArea) {
+	private void paintSelectedCards(Canvas g, Rectangle talonCardsArea, Rectangle playerCardsArea) {
 		HosnOweState state = getState();
 		paintSelectedCard(g, talonCardsArea, state.getTalonCards(), state.getSelectedTalonCard());
-		paintSelectedCard(g, mastCardsArea, state.getPlayerCards(getCurrPlayer()), state.getSelectedPlayerCard());
+		paintSelectedCard(g, playerCardsArea, state.getPlayerCards(getCurrPlayer()), state.getSelectedPlayerCard());
 	}
 
 	private void paintButton(Canvas g, Rectangle btnArea, ControlButton btn, boolean isEnabled) {
@@ -787,12 +785,12 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	 * Moves that are not valid, or that come while a non-human player is current, are dropped
 	 * without notice.
 	 */
-	private void doHumanMove(MoveInformation ei) {
+	private void doHumanMove(MoveInformation move) {
 		HosnOweRules rules = getRules();
 		HosnOweState state = getState();
 		GamePlayer player = getCurrPlayer();
-		if (isHumanPlayer() && rules.isValidMove(ei, state))
-			player.performMove(ei);
+		if (isHumanPlayer() && rules.isValidMove(move, state))
+			player.performMove(move);
 	}
 
 	/**
@@ -802,30 +800,27 @@ public class HosnOweGamePanel extends AnimatedGamePanel implements GameStateList
 	private void exchangeCards() {
 		HosnOweState state = getState();
 		GamePlayer currPlayer = getCurrPlayer();
-		int mastIdx = state.getSelectedPlayerCard(), talonIdx = state.getSelectedTalonCard();
-		HosnOweMove ei;
-		if (mastIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
-			Card[] mastCards = state.getPlayerCards(currPlayer);
+		int playerIdx = state.getSelectedPlayerCard(), talonIdx = state.getSelectedTalonCard();
+		HosnOweMove move;
+		if (playerIdx != HosnOweState.NO_CARD_SELECTED && talonIdx != HosnOweState.NO_CARD_SELECTED) {
+			Card[] playerCards = state.getPlayerCards(currPlayer);
 			Card[] talonCards = state.getTalonCards();
-			ei = new HosnOweExchangeCardMove(mastCards[mastIdx], talonCards[talonIdx]);
+			move = new HosnOweExchangeCardMove(playerCards[playerIdx], talonCards[talonIdx]);
 		} else
-			ei = new HosnOweExchangeAllCardsMove();
-		doHumanMove(ei);
+			move = new HosnOweExchangeAllCardsMove();
+		doHumanMove(move);
 	}
 
 	private void skipMove() {
-		MoveInformation ei = new HosnOweSkipMove();
-		doHumanMove(ei);
+		doHumanMove(new HosnOweSkipMove());
 	}
 
 	private void lockRound() {
-		MoveInformation ei = new HosnOweLockRoundMove();
-		doHumanMove(ei);
+		doHumanMove(new HosnOweLockRoundMove());
 	}
 
 	private void doCheckMove() {
-		MoveInformation ei = new HosnOweCheckMove();
-		doHumanMove(ei);
+		doHumanMove(new HosnOweCheckMove());
 	}
 
 	@Override
