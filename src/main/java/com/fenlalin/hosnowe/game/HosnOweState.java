@@ -547,14 +547,13 @@ public class HosnOweState implements GameState {
 		// except a single card exchange.
 		StringBuffer result = new StringBuffer();
 
-		HosnOweMove movePlayer = (HosnOweMove) move;
 		boolean isSkipMove = (move instanceof HosnOweSkipMove);
 		boolean isLockRound = (move instanceof HosnOweLockRoundMove);
 		boolean isCheck = (move instanceof HosnOweCheckMove);
 		Card cardPlayer = null;
 		Card cardTalon = null;
 		if (move instanceof HosnOweExchangeCardMove) {
-			HosnOweExchangeCardMove exchangeMove = (HosnOweExchangeCardMove) movePlayer;
+			HosnOweExchangeCardMove exchangeMove = (HosnOweExchangeCardMove) move;
 			cardPlayer = exchangeMove.getCardPlayer();
 			cardTalon = exchangeMove.getCardTalon();
 		}

@@ -10,7 +10,6 @@ import com.fenlalin.gui.completed.Card;
 import com.fenlalin.hosnowe.game.HosnOweCardUtil;
 import com.fenlalin.hosnowe.game.HosnOweState;
 import com.fenlalin.hosnowe.game.move.HosnOweExchangeCardMove;
-import com.fenlalin.hosnowe.game.move.HosnOweMove;
 import com.fenlalin.hosnowe.ui.dialogs.HosnOweNewGameDialog;
 import com.fenlalin.lib.ArrayUtil;
 import com.fenlalin.lib.PlayerUtil;
@@ -183,12 +182,11 @@ public class HosnOweRules extends GameRules {
     public boolean isValidMove(MoveInformation moveInfo, GameState state) {
         // Any non-null move is valid, but an exchange move also needs both a player card and a
         // talon card.
-        HosnOweMove move = (HosnOweMove) moveInfo;
         boolean isValid = false;
         if (moveInfo != null) {
             isValid = true;
-            if (move instanceof HosnOweExchangeCardMove) {
-                HosnOweExchangeCardMove exchangeMove = (HosnOweExchangeCardMove) move;
+            if (moveInfo instanceof HosnOweExchangeCardMove) {
+                HosnOweExchangeCardMove exchangeMove = (HosnOweExchangeCardMove) moveInfo;
                 if (exchangeMove.getCardPlayer() == null || exchangeMove.getCardTalon() == null)
                     isValid = false;
             }
@@ -383,9 +381,8 @@ public class HosnOweRules extends GameRules {
     public GamePlayer[] getActivePlayersCurrentRound() {
         // A player who dropped out in the latest scoring is at -1 and still counted; the next
         // scoring lowers them to -2 and excludes them.
-        GamePlayer[] tmpActivePlayers = getGameEngine().getActivePlayers();
         List<GamePlayer> activePlayersList = new ArrayList<GamePlayer>();
-        for (GamePlayer player : tmpActivePlayers)
+        for (GamePlayer player : getGameEngine().getActivePlayers())
             if (player.getScore(4) >= -1)
                 activePlayersList.add(player);
         return ArrayUtil.toGamePlayer(activePlayersList);
