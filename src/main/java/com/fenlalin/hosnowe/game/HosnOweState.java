@@ -109,7 +109,7 @@ public class HosnOweState implements GameState {
 	private HashMap<GamePlayer, Integer> playerLockedRound;
 
 	/**
-	 * Flag, ob m√∂glidh waer, dass eine HOSN OWE Combine vorliegt.
+	 * Flag, ob möglidh waer, dass eine HOSN OWE Combine vorliegt.
 	 */
 	private boolean playerHasWinningCards;
 
@@ -710,11 +710,11 @@ public class HosnOweState implements GameState {
 	/**
 	 * Only the key marks a skipped player; the stored value is always null.
 	 */
-	public void setSkippedMoveFlag(GamePlayer playerName, boolean skipValue) {
+	public void setSkippedMoveFlag(GamePlayer player, boolean skipValue) {
 		if (skipValue) {
-			playerSkippedFlag.put(playerName, null);
+			playerSkippedFlag.put(player, null);
 		} else {
-			playerSkippedFlag.remove(playerName);
+			playerSkippedFlag.remove(player);
 		}
 	}
 
@@ -747,8 +747,8 @@ public class HosnOweState implements GameState {
 		return !playerLockedRound.isEmpty();
 	}
 
-	public void setPlayerLockedRound(GamePlayer playerName) {
-		playerLockedRound.put(playerName, null);
+	public void setPlayerLockedRound(GamePlayer player) {
+		playerLockedRound.put(player, null);
 	}
 
 	private void resetPlayerGameScore(GameEngine engine) {
